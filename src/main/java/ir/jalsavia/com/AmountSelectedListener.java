@@ -1,0 +1,34 @@
+package ir.jalsavia.com;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class AmountSelectedListener implements AdapterView.OnItemSelectedListener {
+    final sharj activity;
+
+    AmountSelectedListener(sharj activity) {
+        this.activity = activity;
+    }
+
+    public void onItemSelected(AdapterView<?> parent, View container,
+                               int position, long id) {
+        activity.payam = activity.numbers[position];
+
+        if (Integer.valueOf(activity.numbers[position]) > 19) {
+            int temp = (activity.price - 500);
+
+            activity.selectedCount = temp * 10
+                    * Integer.valueOf(activity.numbers[position]);
+
+        } else {
+            activity.selectedCount = activity.price * 10
+                    * Integer.valueOf(activity.numbers[position]);
+        }
+
+    }
+
+    public void onNothingSelected(AdapterView<?> parent) {
+        // DO NOTHING...
+    }
+
+}

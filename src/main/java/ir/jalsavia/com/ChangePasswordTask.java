@@ -1,0 +1,122 @@
+package ir.jalsavia.com;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class ChangePasswordTask extends AsyncTask {
+
+    final main activity;
+    private InputStream response = null;
+
+    ChangePasswordTask(main activity) {
+        this.activity = activity;
+    }
+
+    private String url = "http://backend.example/content/app/ramz.php";
+
+    private String result = "";
+
+    protected String postRequest(String... urls) {
+        try {
+
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("username", activity.userName));
+            params.add(new BasicNameValuePair("password1", activity.usernameInput
+                    .getText().toString()));
+            params.add(new BasicNameValuePair("password2", activity.passwordInput
+                    .getText().toString()));
+
+            // Create the HTTP request
+
+            org.apache.http.impl.client.DefaultHttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
+            org.apache.http.client.methods.HttpPost httppost = new org.apache.http.client.methods.HttpPost(
+                    url);
+
+            // Form the parameters
+
+            org.apache.http.client.entity.UrlEncodedFormEntity en = new org.apache.http.client.entity.UrlEncodedFormEntity(
+                    params, "UTF-8");
+            httppost.setEntity(en);
+
+            org.apache.http.HttpResponse httpResponse = httpClient
+                    .execute(httppost);
+            org.apache.http.HttpEntity httpEntity = httpResponse.getEntity();
+            response = httpEntity.getContent();
+
+        } catch (java.io.UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (org.apache.http.client.ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            java.io.BufferedReader reader = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(response, "utf-8"), 8);
+            StringBuilder sbuilder = new StringBuilder();
+            String actual_resault = "";
+            while ((actual_resault = reader.readLine()) != null) {
+                sbuilder.append(actual_resault);
+            }
+
+            response.close();
+
+            result = sbuilder.toString();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    protected void showResult(String result) {
+
+        activity.progressDialog.dismiss();
+
+        try {
+            if (result.contains("1")) {
+                Toast toast = Toast.makeText(activity,
+                        "رمز عبور شما تغییر یافت.", Toast.LENGTH_SHORT);
+                toast.getView().setBackgroundColor(Color.BLACK);
+                toast.show();
+                activity.dialog.cancel();
+            } else {
+                Toast toast = Toast.makeText(activity, result, Toast.LENGTH_SHORT);
+                toast.getView().setBackgroundColor(Color.BLACK);
+                toast.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... objects) {
+        return postRequest((String[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        showResult((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.progressDialog = new android.app.ProgressDialog(activity, 2);
+        activity.progressDialog.setMessage("درحال تغییر رمز عبور");
+        activity.progressDialog.setCanceledOnTouchOutside(false);
+        activity.progressDialog.show();
+        super.onPreExecute();
+    }
+}

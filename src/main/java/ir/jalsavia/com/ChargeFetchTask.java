@@ -1,0 +1,116 @@
+package ir.jalsavia.com;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class ChargeFetchTask extends AsyncTask<String, Integer, String> {
+	private InputStream inputStream = null;
+	private String url = "https://app-backend.example/content/app/sharj.php";
+	private String result = "";
+
+	final sharj activity;
+
+	ChargeFetchTask(sharj activity) {
+
+		this.activity = activity;
+
+	}
+
+	protected String request(String... item) {
+		try {
+
+			// Setup the parameters
+			List<NameValuePair> getParameters = new ArrayList<NameValuePair>();
+			getParameters.add(new BasicNameValuePair("username", activity.user));
+			// Prepare a request object
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpPost httpPost = new HttpPost(url);
+
+			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(
+					getParameters, "UTF-8");
+			httpPost.setEntity(formEntity);
+			// Execute the request; the returned result contains the HTTP
+			// response.
+			HttpResponse response = httpClient.execute(httpPost);
+
+			HttpEntity entity = response.getEntity();
+			InputStream content = entity.getContent();
+			inputStream = content;
+
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					inputStream, "utf-8"), 8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line);
+			}
+			inputStream.close();
+
+			result = sb.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+
+	}
+
+	protected void handleResult(String result) {
+
+		activity.progressDialog.dismiss();
+		try {
+			if (!result.equals("")) {
+
+				activity.showItems(result);
+			} else {
+				Toast.makeText(activity.getApplicationContext(),
+						"خطا در برقراری اتصال", Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected String doInBackground(String... item) {
+		return request(item);
+	}
+
+	@Override
+	protected void onPostExecute(String content) {
+		handleResult(content);
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+		super.onPreExecute();
+	}
+}

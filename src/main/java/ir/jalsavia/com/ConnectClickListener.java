@@ -1,0 +1,35 @@
+package ir.jalsavia.com;
+
+import android.view.View;
+import android.widget.Toast;
+
+class ConnectClickListener implements View.OnClickListener {
+    final sharj activity;
+
+    ConnectClickListener(sharj activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        if (NetworkChecker.isOnline(activity.getApplicationContext())) {
+            try {
+                activity.progressDialog = new android.app.ProgressDialog(
+                        activity, 2);
+                activity.progressDialog.setMessage("درحال اتصال به سرور");
+                activity.progressDialog.setCanceledOnTouchOutside(false);
+                activity.progressDialog.setIndeterminate(true);
+                activity.progressDialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            UssdTask postTask = new UssdTask(activity);
+
+            postTask.execute(new String[0]);
+        } else {
+            Toast.makeText(activity.getApplicationContext(),
+                    "خطا در برقراری اتصال", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

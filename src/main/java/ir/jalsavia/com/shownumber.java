@@ -1,0 +1,143 @@
+package ir.jalsavia.com;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows a received number and its type, with a countdown before a code can be fetched; needs
+ * "number", "typefarsi", "time", "user", "pass" and "country" extras.
+ */
+public class shownumber extends Activity {
+	Typeface tf;
+	TextView ed1;
+	String user;
+	String pass;
+	boolean updating;
+	int seconds;
+	String time;
+	TextView ed3;
+	Button btn1;
+	String country;
+	ProgressDialog pDialog;
+
+	/**
+	 * Copies text to the clipboard with the pre-Honeycomb text API on old devices and ClipData on
+	 * newer ones; both paths show the same toast.
+	 */
+	final void copyToClipboard(Context c, String text)
+	{
+		
+		  int sdk = Build.VERSION.SDK_INT;
+		if(sdk < Build.VERSION_CODES.HONEYCOMB) {
+		    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		    clipboard.setText(text);
+			Toast t=Toast.makeText(c, "شماره شما کپی شد.", Toast.LENGTH_SHORT);
+			View toastView = t.getView();
+			toastView.setBackgroundColor(Color.BLACK);
+			t.show();
+		} else {
+		    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); 
+		    android.content.ClipData clip = android.content.ClipData.newPlainText("شماره شما کپی شد.", text);
+		    clipboard.setPrimaryClip(clip);
+			Toast t=Toast.makeText(c, "شماره شما کپی شد.", Toast.LENGTH_SHORT);
+			View toastView = t.getView();
+			toastView.setBackgroundColor(Color.BLACK);
+			t.show();
+		}	
+	} 
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.anim3, R.anim.anim4);
+		}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.shownumber);
+		updating=false;
+		
+		String number=this.getIntent().getExtras().getString("number");	
+		String typefarsi=this.getIntent().getExtras().getString("typefarsi");	
+		time=this.getIntent().getExtras().getString("time");
+
+		// "time" is in milliseconds, e.g. "90000" gives 90 seconds; a non-numeric value throws
+		// here.
+		seconds=Integer.valueOf(time)/1000;
+		
+		user=this.getIntent().getExtras().getString("user");
+		pass=this.getIntent().getExtras().getString("pass");
+		country=this.getIntent().getExtras().getString("country");	
+		
+		tf=Typeface.createFromAsset(getAssets(),"IRANSansMobile.ttf");	
+			
+		
+		
+		TextView txt1=(TextView) findViewById(R.id.number);
+		
+		TextView txt11=(TextView) findViewById(R.id.textView1);
+		
+		txt11.setTypeface(tf);
+
+		
+		ed1=(TextView) findViewById(R.id.number1);
+		 TextView ed2=(TextView) findViewById(R.id.matn);
+		 ed3=(TextView) findViewById(R.id.time);
+		TextView ed4=(TextView) findViewById(R.id.type1);
+		TextView ed41=(TextView) findViewById(R.id.type);
+		ImageView img1=(ImageView) findViewById(R.id.copy);
+		
+		img1.setOnClickListener(new DialClickListener(this, number));
+		ed1.setText(number);
+		ed4.setText(typefarsi);
+		txt1.setTypeface(tf);
+		ed1.setTypeface(tf);
+		ed2.setText("کد دریافتی");
+		ed2.setTypeface(tf);
+		ed4.setTypeface(tf);
+		ed41.setTypeface(tf);
+		ed3.setTypeface(tf);
+		// ed1 and ed3 are reassigned to other views, so later uses of these fields refer to matn1
+		// and time1, not number1 and time.
+		ed1=(TextView) findViewById(R.id.matn1);
+		 ed3=(TextView) findViewById(R.id.time1);
+		ed1.setTypeface(tf);
+		ed3.setTypeface(tf);
+
+		
+		
+		 btn1=(Button) findViewById(R.id.update);
+		btn1.setText("دریافت کد");
+		Button btn2=(Button) findViewById(R.id.rahnama);
+		
+		btn1.setTypeface(tf);
+		btn2.setTypeface(tf);
+		
+		btn2.setOnClickListener(new HelpClickListener(this));
+
+		btn1.setOnClickListener(new RefreshClickListener(this));
+		
+				
+		// Counts down the full "time" in milliseconds with one-second ticks.
+		ResendCountdownTimer timer = new ResendCountdownTimer(shownumber.this, Integer.valueOf(time), 1000);
+	
+	     timer.start();
+	     
+	     
+	}
+	
+
+	
+	
+}
