@@ -11,7 +11,7 @@ import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-class StreamUtils {
+public class StreamUtils {
 
     private static final String logTag = NetworkUtils.class.getSimpleName();
 

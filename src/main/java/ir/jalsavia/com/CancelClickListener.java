@@ -10,7 +10,7 @@ class CancelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.dialog.cancel();
+        activity.d.cancel();
         ChargeFetchTask postTask = new ChargeFetchTask(activity);
         postTask.execute(new String[0]);
     }

@@ -3,6 +3,8 @@ package ir.jalsavia.com;
 import android.view.View;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class ConnectClickListener implements View.OnClickListener {
     final sharj activity;
 
@@ -11,7 +13,7 @@ class ConnectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkChecker.isOnline(activity.getApplicationContext())) {
+        if (NetworkUtils.isOnline(activity.getApplicationContext())) {
             try {
                 activity.progressDialog = new android.app.ProgressDialog(
                         activity, 2);

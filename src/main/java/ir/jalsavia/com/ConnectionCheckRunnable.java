@@ -2,6 +2,8 @@ package ir.jalsavia.com;
 
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class ConnectionCheckRunnable implements Runnable {
 	final RefreshClickListener listener;
 
@@ -11,7 +13,7 @@ class ConnectionCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (ConnectionUtils.isConnected(listener.activity.getApplicationContext())) {
+		if (NetworkUtils.isOnline(listener.activity.getApplicationContext())) {
 
 			new UpdateNumberTask(listener.activity).execute();
 		} else {

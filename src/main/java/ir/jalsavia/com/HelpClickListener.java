@@ -20,7 +20,7 @@ class HelpClickListener implements View.OnClickListener {
 		dialog.setTitle("راهنما");
 		dialog.setContentView(R.layout.rahnama);
 		TextView view = (TextView) dialog.findViewById(R.id.textView1);
-		view.setTypeface(activity.typeface);
+		view.setTypeface(activity.tf);
 
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 

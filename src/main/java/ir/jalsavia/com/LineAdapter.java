@@ -32,7 +32,7 @@ class LineAdapter extends ArrayAdapter<String> {
 		TextView textView = (TextView) rowView.findViewById(R.id.lblListItem);
 
 		textView.setText(activity.numbers[position] + " خط ");
-		textView.setTypeface(activity.typeface);
+		textView.setTypeface(activity.tf);
 
 		return rowView;
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class LoginClickListener implements View.OnClickListener {
 	private final EditText usernameField;
 	final login activity;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class MainActivationClickListener implements View.OnClickListener {
 
 	final main activity;
@@ -18,7 +20,7 @@ class MainActivationClickListener implements View.OnClickListener {
 		try {
 			if (activity.loggedIn) {
 				if (activity.activationStatus.equals("1")) {
-					if (NetworkChecker.isConnected(activity
+					if (NetworkUtils.isOnline(activity
 							.getApplicationContext())) {
 						Intent getnumberIntent = new Intent(activity,
 								getnumber.class);

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class PasswordDialogClickListener implements View.OnClickListener {
 	final getnumber activity;
 
@@ -17,7 +19,7 @@ class PasswordDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (ConnectionUtils.isConnected(activity.getApplicationContext())) {
+		if (NetworkUtils.isOnline(activity.getApplicationContext())) {
 
 			final Dialog dialogPassword = new Dialog(activity);
 			dialogPassword.setContentView(R.layout.getramz);
@@ -28,8 +30,8 @@ class PasswordDialogClickListener implements View.OnClickListener {
 					.findViewById(R.id.getnumberdialog);
 			activity.passwordField = (EditText) dialogPassword
 					.findViewById(R.id.ramz);
-			submitButton.setTypeface(activity.typeface);
-			activity.passwordField.setTypeface(activity.typeface);
+			submitButton.setTypeface(activity.tf);
+			activity.passwordField.setTypeface(activity.tf);
 			submitButton.setOnClickListener(new PasswordSubmitClickListener(
 					this));
 		} else {

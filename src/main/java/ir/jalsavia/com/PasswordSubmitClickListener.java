@@ -15,8 +15,8 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 	public void onClick(View submitButton) {
 
 		if (listener.activity.passwordField.getText().toString().length() != 0) {
-			listener.activity.hasCredentials = true;
-			new GetNumberTask(listener.activity).execute();
+			listener.activity.flag = true;
+			new GetNumberTask(listener.activity).execute(new String[0]);
 		} else {
 			Toast.makeText(listener.activity.getApplicationContext(),
 					"لطفا رمز خود را وارد نمایید", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,8 @@ package ir.jalsavia.com;
 import android.view.View;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class PasswordSubmitListener implements View.OnClickListener {
 	final ChangePasswordClickListener parent;
 
@@ -21,13 +23,13 @@ class PasswordSubmitListener implements View.OnClickListener {
 					"لطفا موارد را تکمیل کنید.", Toast.LENGTH_SHORT).show();
 
 		} else {
-			if (NetworkUtils.isNetworkAvailable(parent.parent.parent
+			if (NetworkUtils.isOnline(parent.parent.parent
 					.getApplicationContext())) {
 
 				
 
 				// Runs only when a network is available; the task reads the inputs from main.
-				new ChangePasswordTask(parent.parent.parent).execute();
+				new ChangePasswordTask(parent.parent.parent).execute(new String[0]);
 			} else
 				Toast.makeText(
 						parent.parent.parent.getApplicationContext(),

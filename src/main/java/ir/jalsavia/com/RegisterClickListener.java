@@ -3,6 +3,8 @@ package ir.jalsavia.com;
 import android.view.View;
 import android.widget.Toast;
 
+import app.util.NetworkUtils;
+
 class RegisterClickListener implements View.OnClickListener {
 
     final register activity;
@@ -15,7 +17,7 @@ class RegisterClickListener implements View.OnClickListener {
         if ((activity.usernameInput.getText().toString().length() != 0)
                 && (activity.passwordInput.getText().toString().length() != 0)) {
 
-            if (NetworkChecker.isOnline(
+            if (NetworkUtils.isOnline(
                     activity.getApplicationContext())) {
                 RegisterTask postTask = new RegisterTask(activity);
 

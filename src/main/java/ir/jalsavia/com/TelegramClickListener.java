@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 class TelegramClickListener implements View.OnClickListener {
+	static final String GROUP_LINK = "https://telegram.me/joinchat/ExampleGroupInvite";
 	final about activity;
 
 	TelegramClickListener(about activity) {
@@ -17,7 +18,7 @@ class TelegramClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("https://telegram.me/joinchat/ExampleGroupInvite"));
+				Uri.parse(GROUP_LINK));
 		activity.startActivity(browserIntent);
 
 	}

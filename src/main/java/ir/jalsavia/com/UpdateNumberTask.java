@@ -104,13 +104,13 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 				activity.codeShown = true;
 				String result_1 = result.replace(new String(
 						Character.toChars(65279)), "");
-				activity.codeView.setText(result_1.replace(new String("matn"),
+				activity.ed1.setText(result_1.replace(new String("matn"),
 						""));
-				activity.updateButton.setVisibility(View.GONE);
+				activity.btn1.setVisibility(View.GONE);
 			} else if (!result.equals("") && result != null) {
 				String result_1 = result.replace(new String(
 						Character.toChars(65279)), "");
-				activity.codeView.setText(result_1);
+				activity.ed1.setText(result_1);
 				Log.d("d1", result);
 
 			}

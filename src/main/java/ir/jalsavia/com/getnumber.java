@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import org.json.JSONArray;
 
+import app.util.NetworkUtils;
+
 public class getnumber extends Activity {
 	Spinner spinner1;
 	String[] types;

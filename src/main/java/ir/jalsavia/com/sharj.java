@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import org.json.JSONArray;
 
+import app.util.NetworkUtils;
+
 /**
  * Screen that lists items fetched by ChargeFetchTask and offers a purchase dialog; onCreate
  * expects a "user" extra in the launching intent.
@@ -27,14 +29,15 @@ public class sharj extends Activity {
 	Dialog d;
 	int selectedCount;
 	String user;
-	EditText ed1;
+	EditText phoneField;
 	String [] numbers;
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 	ArrayAdapter adapter;
 	Spinner spinner;
-	int amount;
+	int price;
 	String number;
 	String ussd;
+	String payam;
 	
 	/**
 	 * Replaces every child of l1 with one centered text line per element of the JSON array;
@@ -79,18 +82,18 @@ public class sharj extends Activity {
 		try
 		{
 		JSONArray result = new JSONArray(stringify);
-	amount=Integer.valueOf(result.getJSONObject(0).getString("price"));
+	price=Integer.valueOf(result.getJSONObject(0).getString("price"));
 	ussd=result.getJSONObject(0).getString("ussd");
 	String payam=result.getJSONObject(0).getString("payam");
 	// A zero or negative price shows nothing at all.
-	if (amount>0)
+	if (price>0)
 	{
 		d = new Dialog(sharj.this);
 		d.setContentView(R.layout.countrylist);
 		Button btn1=(Button) d.findViewById(R.id.edame);
 		Button btn2=(Button) d.findViewById(R.id.exit);
 		TextView txt=(TextView) d.findViewById(R.id.textView1);
-		ed1=(EditText) d.findViewById(R.id.editphone);
+		phoneField=(EditText) d.findViewById(R.id.editphone);
 		txt.setText(payam);
 		txt.setTypeface(tf);
 		
@@ -176,13 +179,13 @@ public class sharj extends Activity {
 		 
 		 // The fetch starts only when a network is available; otherwise the list stays empty and
 		 // only a toast is shown.
-		 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+		 if (NetworkUtils.isOnline(getApplicationContext())) {
 			try {
-				 pDialog = new ProgressDialog(sharj.this,ProgressDialog.THEME_HOLO_DARK);
-				 pDialog.setMessage("درحال اتصال به سرور");
-				 pDialog.setCanceledOnTouchOutside(false);
-				 pDialog.setIndeterminate(true);
-				 pDialog.show();
+				 progressDialog = new ProgressDialog(sharj.this,ProgressDialog.THEME_HOLO_DARK);
+				 progressDialog.setMessage("درحال اتصال به سرور");
+				 progressDialog.setCanceledOnTouchOutside(false);
+				 progressDialog.setIndeterminate(true);
+				 progressDialog.show();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

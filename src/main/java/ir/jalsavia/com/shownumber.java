@@ -22,13 +22,13 @@ public class shownumber extends Activity {
 	TextView ed1;
 	String user;
 	String pass;
-	boolean updating;
+	boolean codeShown;
 	int seconds;
 	String time;
 	TextView ed3;
 	Button btn1;
 	String country;
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 
 	/**
 	 * Copies text to the clipboard with the pre-Honeycomb text API on old devices and ClipData on
@@ -66,7 +66,7 @@ public class shownumber extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shownumber);
-		updating=false;
+		codeShown=false;
 		
 		String number=this.getIntent().getExtras().getString("number");	
 		String typefarsi=this.getIntent().getExtras().getString("typefarsi");	
