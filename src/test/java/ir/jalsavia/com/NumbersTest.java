@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,13 +23,17 @@ import backend.Backend;
 
 public class NumbersTest extends AppHost {
 
-    /** main, logged in as an activated user: the get-number image opens getnumber. */
-    static getnumber numberPage(String user) throws Exception {
+    /** main, logged in as an activated user: the menu image opens its screen. */
+    static Activity fromMenu(String user, int image) throws Exception {
         Backend.addUser(user, "pw", true);
         storeUser(user, "1", "1");
         main screen = open(main.class, null);
-        click(screen.findViewById(R.id.imageView3));
-        return (getnumber) follow(screen);
+        click(screen.findViewById(image));
+        return follow(screen);
+    }
+
+    static getnumber numberPage(String user) throws Exception {
+        return (getnumber) fromMenu(user, R.id.imageView3);
     }
 
     static void submitPassword(getnumber page, String password) {
@@ -124,13 +129,14 @@ public class NumbersTest extends AppHost {
         assertEquals("elham", balance.getStringExtra("user"));
     }
 
-    /** main, logged in: the balance image opens sharj. */
     static sharj balancePage(String user) throws Exception {
-        Backend.addUser(user, "pw", true);
-        storeUser(user, "1", "1");
-        main screen = open(main.class, null);
-        click(screen.findViewById(R.id.imageView2));
-        return (sharj) follow(screen);
+        return (sharj) fromMenu(user, R.id.imageView2);
+    }
+
+    /** The buy-lines button's purchase dialog. */
+    static Dialog purchase(sharj page) {
+        click(page.findViewById(R.id.etebar1));
+        return ShadowDialog.getLatestDialog();
     }
 
     static String firstLine(sharj page) {
@@ -150,11 +156,12 @@ public class NumbersTest extends AppHost {
     @Test
     public void buyingLinesSendsTheOrderThenDialsTheUssdCode() throws Exception {
         sharj page = balancePage("golnar");
-        click(page.findViewById(R.id.etebar1));
-        Dialog purchase = ShadowDialog.getLatestDialog();
+        Dialog purchase = purchase(page);
         assertEquals("تعداد خط و شماره موبایل خود را وارد کنید", text(purchase.findViewById(R.id.textView1)));
         Spinner count = purchase.findViewById(R.id.spinner1);
         assertEquals(50, count.getAdapter().getCount());
+        assertEquals("1 خط ", text(count.getAdapter().getView(0, null, count)));
+        assertEquals("50 خط ", text(count.getAdapter().getView(49, null, count)));
         count.setSelection(2);
         idle();
         EditText phone = purchase.findViewById(R.id.editphone);
@@ -172,8 +179,7 @@ public class NumbersTest extends AppHost {
     @Test
     public void cancelClosesThePurchaseAndFetchesTheAccountAgain() throws Exception {
         sharj page = balancePage("hoda");
-        click(page.findViewById(R.id.etebar1));
-        Dialog purchase = ShadowDialog.getLatestDialog();
+        Dialog purchase = purchase(page);
         Backend.addCredit("hoda", 7000);
         click(purchase.findViewById(R.id.exit));
         assertFalse(purchase.isShowing());
