@@ -3,14 +3,11 @@ package ir.jalsavia.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -97,8 +94,7 @@ public class AccountTest extends AppHost {
         logIn("", "");
         assertTrue(ShadowToast.showedToast("لطفا نام کاربری را وارد نمایید."));
         assertTrue(ShadowToast.showedToast("لطفا رمز عبور را وارد نمایید."));
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         logIn("kian", "pw");
         assertEquals("خطا در برقراری اتصال", toast());
         assertEquals(",0,0", row("user"));

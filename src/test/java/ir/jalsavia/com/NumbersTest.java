@@ -3,14 +3,12 @@ package ir.jalsavia.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -79,8 +77,7 @@ public class NumbersTest extends AppHost {
         assertEquals("لطفا رمز خود را وارد نمایید", toast());
         submitPassword(page, "wrong");
         assertEquals("نام کاربری یا رمز عبور اشتباه است", toast());
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         click(page.findViewById(R.id.button1));
         assertEquals("خطا در برقراری اتصال", toast());
         assertEquals(null, started(page));
