@@ -57,7 +57,6 @@ public final class Backend {
         String password;
         boolean activated;
         int credit;
-        Order order;
         final List<Order> orders = new ArrayList<>();
     }
 
@@ -218,7 +217,6 @@ public final class Backend {
         order.price = price;
         orders.put(order.number, order);
         user.orders.add(order);
-        user.order = order;
         return order.number;
     }
 
@@ -227,10 +225,10 @@ public final class Backend {
         if (user == null) {
             return WRONG_LOGIN;
         }
-        Order order = user.order;
-        if (order == null) {
+        if (user.orders.isEmpty()) {
             return "شماره ای ثبت نشده است";
         }
+        Order order = user.orders.get(user.orders.size() - 1);
         if (order.code == null) {
             return NO_CODE_YET;
         }
