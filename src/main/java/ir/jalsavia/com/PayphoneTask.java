@@ -45,7 +45,7 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			List<NameValuePair> getParameters = new ArrayList<NameValuePair>();
 			getParameters.add(new BasicNameValuePair("user", activity.user));
 			getParameters.add(new BasicNameValuePair("amount", String
-					.valueOf(activity.price / 10)));
+					.valueOf(activity.selectedCount / 10)));
 			getParameters.add(new BasicNameValuePair("line", activity.payam));
 			getParameters.add(new BasicNameValuePair("phone",
 					activity.phoneField.getText().toString()));
@@ -94,7 +94,7 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			if (result.contains("1")) {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + activity.ussd
-						+ String.valueOf(activity.price) + "%23"));
+						+ String.valueOf(activity.selectedCount) + "%23"));
 				activity.startActivity(callIntent);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), result,

@@ -108,12 +108,7 @@ public class main extends Activity implements Animation.AnimationListener {
 			exitRequested = true;
 			Toast.makeText(this, "برای خروج یکبار دیگر دکمه بازگشت رو بزنید.",
 					Toast.LENGTH_SHORT).show();
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					exitRequested = false;
-				}
-			}, 2000);
+			new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
 		}
 	}
 

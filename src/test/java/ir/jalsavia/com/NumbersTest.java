@@ -167,10 +167,15 @@ public class NumbersTest extends AppHost {
         assertEquals("لطفا شماره موبایل رو بدرستی وارد کنید", toast());
         phone.setText("09123456789");
         click(purchase.findViewById(R.id.edame));
-        assertEquals("[golnar 3 150 09123456789]", Backend.lineOrders().toString());
+        assertEquals("[golnar 3 4500 09123456789]", Backend.lineOrders().toString());
         Intent call = started(page);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:*780*3*1500%23", call.getDataString());
+        assertEquals("tel:*780*3*45000%23", call.getDataString());
+        count.setSelection(24);
+        idle();
+        click(purchase.findViewById(R.id.edame));
+        assertEquals("golnar 25 25000 09123456789", Backend.lineOrders().get(1));
+        assertEquals("tel:*780*3*250000%23", started(page).getDataString());
     }
 
     @Test
