@@ -31,10 +31,11 @@ public class AccountTest extends AppHost {
         ((EditText) page.findViewById(R.id.editpass)).setText(password);
     }
 
-    static void logIn(String name, String password) throws Exception {
+    static login logIn(String name, String password) throws Exception {
         login page = loginPage();
         fill(page, name, password);
         click(page.findViewById(R.id.vorodbtn));
+        return page;
     }
 
     static register registerPage() throws Exception {
@@ -69,9 +70,7 @@ public class AccountTest extends AppHost {
     @Test
     public void loginStoresTheUserAndOpensMain() throws Exception {
         Backend.addUser("nima", "pw", true);
-        login page = loginPage();
-        fill(page, "nima", "pw");
-        click(page.findViewById(R.id.vorodbtn));
+        login page = logIn("nima", "pw");
         assertEquals("شما وارد شدید.", toast());
         assertEquals("nima,1,1", row("user"));
         assertEquals(main.class.getName(), started(page).getComponent().getClassName());
