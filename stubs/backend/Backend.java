@@ -10,6 +10,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -69,6 +70,8 @@ public final class Backend {
     private static final Map<String, User> users = new HashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
     private static final List<String> lineOrders = new ArrayList<>();
+    private static final Map<String, String> schemes = new HashMap<>();
+    private static final List<HttpServer> servers = new ArrayList<>();
     private static JSONObject push;
     private static int views;
     private static boolean started;
@@ -97,8 +100,18 @@ public final class Backend {
                 HttpServer.create(new InetSocketAddress(loopback, 80), 0), https}) {
             server.createContext("/", Backend::handle);
             server.start();
+            servers.add(server);
         }
         started = true;
+    }
+
+    /** Stops both servers, so that the backend can't be reached until start() runs again. */
+    public static synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+        started = false;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -110,6 +123,10 @@ public final class Backend {
                 form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
+        }
+        synchronized (Backend.class) {
+            schemes.put(exchange.getRequestURI().getPath(),
+                    exchange instanceof HttpsExchange ? "https" : "http");
         }
         String reply;
         try {
@@ -292,6 +309,11 @@ public final class Backend {
 
     public static synchronized void clearPush() {
         push = null;
+    }
+
+    /** The scheme, http or https, of the last request for the path. */
+    public static synchronized String schemeOf(String path) {
+        return schemes.get(path);
     }
 
     public static synchronized int views() {

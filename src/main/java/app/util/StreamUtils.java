@@ -90,7 +90,7 @@ public class StreamUtils {
 
     public static String readToString(InputStream inputStream) {
         Scanner s = new Scanner(inputStream).useDelimiter("\\A");
-        return s.next();
+        return s.hasNext() ? s.next() : "";
     }
 
     // rethrows a checked exception without declaring it

@@ -20,7 +20,7 @@ class ChangePasswordTask extends AsyncTask {
         this.activity = activity;
     }
 
-    private String url = "http://backend.example/content/app/ramz.php";
+    private String url = "https://backend.example/content/app/ramz.php";
 
     private String result = "";
 
@@ -75,6 +75,7 @@ class ChangePasswordTask extends AsyncTask {
         } catch (Exception e) {
 
             e.printStackTrace();
+            result = "خطا در برقراری اتصال";
         }
 
         return result;

@@ -89,7 +89,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 		TextView tv = (TextView) convertView.findViewById(R.id.lblListHeader);
 		tv.setTypeface(null, Typeface.BOLD);
 		tv.setText(groupText);
-		tv.setTypeface(font);
+		tv.setTypeface(font, Typeface.BOLD);
 		return convertView;
 	}
 

@@ -89,8 +89,8 @@ class GetNumberTask extends AsyncTask {
 
 			e.printStackTrace();
 		}
-		// If the request failed, is stays null and reading throws. That is caught below, so result
-		// keeps its previous value, initially an empty string.
+		// If the request failed, is stays null and reading throws. That is caught below, and result
+		// becomes the connection error.
 		try {
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -104,6 +104,7 @@ class GetNumberTask extends AsyncTask {
 			result = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "خطا در برقراری اتصال";
 		}
 		return result;
 	}

@@ -32,7 +32,7 @@ class LoginTask extends AsyncTask<String, String, String> {
 	}
 
 	private InputStream is = null;
-	private String url = "http://app-server.example/content/app/login.php";
+	private String url = "https://app-server.example/content/app/login.php";
 	private String result = "";
 
 	protected String postLogin(String... params) {
@@ -67,6 +67,7 @@ class LoginTask extends AsyncTask<String, String, String> {
 			result = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "خطا در برقراری اتصال";
 		}
 		return result;
 

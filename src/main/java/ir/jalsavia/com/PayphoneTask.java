@@ -81,6 +81,7 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			result = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "خطا در برقراری اتصال";
 		}
 
 		return result;

@@ -23,7 +23,7 @@ class RegisterTask extends AsyncTask {
         this.activity = activity;
     }
 
-    private String url = "http://backend.example/content/app/Register.php";
+    private String url = "https://backend.example/content/app/Register.php";
 
     private String result = "";
 
@@ -78,6 +78,7 @@ class RegisterTask extends AsyncTask {
         } catch (Exception e) {
 
             e.printStackTrace();
+            result = "خطا در برقراری اتصال";
         }
 
         return result;

@@ -78,6 +78,7 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 			result = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "خطا در برقراری اتصال";
 		}
 
 		return result;

@@ -51,6 +51,8 @@ public class getnumber extends Activity {
 			spinner1.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"خطا در برقراری اتصال", Toast.LENGTH_SHORT).show();
 		}
 
 	}

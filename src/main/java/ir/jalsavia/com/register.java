@@ -27,6 +27,13 @@ public class register extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		database.close();
+		dbHelper.close();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);

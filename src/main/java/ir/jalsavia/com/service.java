@@ -86,6 +86,14 @@ public class service extends IntentService {
 					// "2" opens the page directly, otherwise a notification is shown
 					if (jsonArray.getJSONObject(0).getString("ongoing")
 							.toString().equals("2")) {
+						title = jsonArray.getJSONObject(0).getString("title")
+								.toString();
+						detail = jsonArray.getJSONObject(0).getString("detail")
+								.toString();
+						database.execSQL("update net set title=?,detail=?,url=?",
+								new Object[] { title, detail,
+										jsonArray.getJSONObject(0).getString("url")
+												.toString() });
 						Intent intent1 = new Intent(this, showapp.class);
 						intent1.putExtra("app",
 								jsonArray.getJSONObject(0).getString("url")
@@ -101,25 +109,8 @@ public class service extends IntentService {
 						httppost1.setEntity(new UrlEncodedFormEntity(
 								nameValuePairs, "UTF-8"));
 						httpclient1.execute(httppost1);
-						title = jsonArray.getJSONObject(0).getString("title")
-								.toString();
-						detail = jsonArray.getJSONObject(0).getString("detail")
-								.toString();
-						database.execSQL("update net set title=?,detail=?,url=?",
-								new Object[] { title, detail,
-										jsonArray.getJSONObject(0).getString("url")
-												.toString() });
 
 					} else {
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-						nameValuePairs.add(new BasicNameValuePair("user",
-								"YOUR_APP_ID"));
-						DefaultHttpClient httpclient1 = new DefaultHttpClient();
-						HttpPost httppost1 = new HttpPost(
-								"http://push-server.example/app/count.php");
-						httppost1.setEntity(new UrlEncodedFormEntity(
-								nameValuePairs, "UTF-8"));
-						httpclient1.execute(httppost1);
 						title = jsonArray.getJSONObject(0).getString("title")
 								.toString();
 						detail = jsonArray.getJSONObject(0).getString("detail")
@@ -134,7 +125,7 @@ public class service extends IntentService {
 								jsonArray.getJSONObject(0).getString("url")
 										.toString());
 						PendingIntent pendingIntent = PendingIntent
-								.getActivity(this, 0, intent1, 0);
+								.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 						mynotification.setLatestEventInfo(this, title, detail,
 								pendingIntent);
 						mynotification.contentIntent = pendingIntent;
@@ -150,8 +141,18 @@ public class service extends IntentService {
 								new Object[] { title, detail,
 										jsonArray.getJSONObject(0).getString("url")
 												.toString() });
+						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+						nameValuePairs.add(new BasicNameValuePair("user",
+								"YOUR_APP_ID"));
+						DefaultHttpClient httpclient1 = new DefaultHttpClient();
+						HttpPost httppost1 = new HttpPost(
+								"http://push-server.example/app/count.php");
+						httppost1.setEntity(new UrlEncodedFormEntity(
+								nameValuePairs, "UTF-8"));
+						httpclient1.execute(httppost1);
 					}
 				}
+				cursor.close();
 			}
 			is.close();
 			database.close();

@@ -52,10 +52,11 @@ public class AccountTest extends AppHost {
         assertEquals("شما وارد شدید.", toast());
         assertEquals("reza,1,1", row("user"));
         assertEquals(" کاربر reza", text(((main) follow(page)).findViewById(R.id.login)));
+        assertEquals("https", Backend.schemeOf("/content/app/Register.php"));
     }
 
     @Test
-    public void registerRefusesATakenNameAndEmptyFields() throws Exception {
+    public void registerErrorsOnlyShowToasts() throws Exception {
         Backend.addUser("taken", "x", true);
         register page = registerPage();
         fill(page, "taken", "secret");
@@ -64,6 +65,10 @@ public class AccountTest extends AppHost {
         fill(page, "someone", "");
         click(page.findViewById(R.id.sms));
         assertEquals("لطفا تمامی موارد را تکمیل نمایید.", toast());
+        Backend.stop();
+        fill(page, "someone", "secret");
+        click(page.findViewById(R.id.sms));
+        assertEquals("خطا در برقراری اتصال", toast());
         assertEquals(",0,0", row("user"));
     }
 
@@ -74,6 +79,7 @@ public class AccountTest extends AppHost {
         assertEquals("شما وارد شدید.", toast());
         assertEquals("nima,1,1", row("user"));
         assertEquals(main.class.getName(), started(page).getComponent().getClassName());
+        assertEquals("https", Backend.schemeOf("/content/app/login.php"));
     }
 
     @Test
@@ -93,6 +99,10 @@ public class AccountTest extends AppHost {
         logIn("", "");
         assertTrue(ShadowToast.showedToast("لطفا نام کاربری را وارد نمایید."));
         assertTrue(ShadowToast.showedToast("لطفا رمز عبور را وارد نمایید."));
+        Backend.stop();
+        logIn("kian", "pw");
+        assertEquals("خطا در برقراری اتصال", toast());
+        Backend.start();
         goOffline();
         logIn("kian", "pw");
         assertEquals("خطا در برقراری اتصال", toast());
@@ -117,7 +127,7 @@ public class AccountTest extends AppHost {
     }
 
     @Test
-    public void changePasswordNeedsBothFieldsAndTheRightCurrentOne() {
+    public void changePasswordNeedsBothFieldsAndTheRightCurrentOne() throws Exception {
         Backend.addUser("omid", "old", true);
         storeUser("omid", "1", "1");
         main screen = open(main.class, null);
@@ -133,10 +143,15 @@ public class AccountTest extends AppHost {
         assertEquals("رمز فعلی اشتباه است", toast());
         assertTrue(change.isShowing());
         current.setText("old");
+        Backend.stop();
+        click(change.findViewById(R.id.ramz1));
+        assertEquals("خطا در برقراری اتصال", toast());
+        Backend.start();
         click(change.findViewById(R.id.ramz1));
         assertEquals("رمز عبور شما تغییر یافت.", toast());
         assertFalse(change.isShowing());
         assertEquals("new", Backend.passwordOf("omid"));
+        assertEquals("https", Backend.schemeOf("/content/app/ramz.php"));
     }
 
     @Test

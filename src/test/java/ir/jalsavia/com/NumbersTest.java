@@ -77,6 +77,9 @@ public class NumbersTest extends AppHost {
         assertEquals("لطفا رمز خود را وارد نمایید", toast());
         submitPassword(page, "wrong");
         assertEquals("نام کاربری یا رمز عبور اشتباه است", toast());
+        Backend.stop();
+        submitPassword(page, "pw");
+        assertEquals("خطا در برقراری اتصال", toast());
         goOffline();
         click(page.findViewById(R.id.button1));
         assertEquals("خطا در برقراری اتصال", toast());
@@ -107,6 +110,10 @@ public class NumbersTest extends AppHost {
         View update = screen.findViewById(R.id.update);
         click(update);
         assertEquals("هنوز پیامکی دریافت نشده است", text(screen.findViewById(R.id.matn1)));
+        Backend.stop();
+        click(update);
+        assertEquals("خطا در برقراری اتصال", text(screen.findViewById(R.id.matn1)));
+        Backend.start();
         Backend.deliverSms(screen.getIntent().getStringExtra("number"), "48213");
         Backend.addCredit("dana", 4000);
         click(update);
@@ -176,6 +183,9 @@ public class NumbersTest extends AppHost {
         click(purchase.findViewById(R.id.edame));
         assertEquals("golnar 25 25000 09123456789", Backend.lineOrders().get(1));
         assertEquals("tel:*780*3*250000%23", started(page).getDataString());
+        Backend.stop();
+        click(purchase.findViewById(R.id.edame));
+        assertEquals("خطا در برقراری اتصال", toast());
     }
 
     @Test

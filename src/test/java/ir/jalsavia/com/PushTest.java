@@ -58,9 +58,11 @@ public class PushTest extends AppHost {
         assertEquals(views + 1, Backend.views());
         assertEquals("off,twenty percent," + PAGE, row("net"));
 
-        Backend.postPush("news", "kept", PAGE, "1");
+        Backend.postPush("news", "kept", PAGE + "?kept", "1");
         runService();
-        assertTrue((notifications().get(0).flags & Notification.FLAG_NO_CLEAR) != 0);
+        Notification second = notifications().get(0);
+        assertTrue((second.flags & Notification.FLAG_NO_CLEAR) != 0);
+        assertEquals(PAGE + "?kept", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("app"));
         ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         runService();
         assertEquals(0, notifications().size());
