@@ -102,7 +102,6 @@ public class AccountTest extends AppHost {
         Backend.stop();
         logIn("kian", "pw");
         assertEquals("خطا در برقراری اتصال", toast());
-        Backend.start();
         goOffline();
         logIn("kian", "pw");
         assertEquals("خطا در برقراری اتصال", toast());
