@@ -42,8 +42,8 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		parent.parent.passwordInput.setTypeface(parent.parent.typeface);
 		ramz.setTypeface(parent.parent.typeface);
 
-		// Submission is validated by PasswordSubmitListener before any request is sent.
-		ramz.setOnClickListener(new PasswordSubmitListener(this));
+		// Submission is validated by ChangePasswordSubmitListener before any request is sent.
+		ramz.setOnClickListener(new ChangePasswordSubmitListener(this));
 	}
 
 }

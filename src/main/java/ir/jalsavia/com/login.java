@@ -48,6 +48,6 @@ public class login extends Activity {
 		registerButton.setTypeface(typeface);
 		loginButton.setOnClickListener(new LoginClickListener(this,
 				usernameInput, passwordInput));
-		registerButton.setOnClickListener(new RegisterClickListener2(this));
+		registerButton.setOnClickListener(new OpenRegisterClickListener(this));
 	}
 }

@@ -98,7 +98,7 @@ public class shownumber extends Activity {
 		TextView ed41=(TextView) findViewById(R.id.type);
 		ImageView img1=(ImageView) findViewById(R.id.copy);
 		
-		img1.setOnClickListener(new DialClickListener(this, number));
+		img1.setOnClickListener(new CopyNumberClickListener(this, number));
 		ed1.setText(number);
 		ed4.setText(typefarsi);
 		txt1.setTypeface(tf);

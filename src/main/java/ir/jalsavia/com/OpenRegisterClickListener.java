@@ -3,10 +3,10 @@ package ir.jalsavia.com;
 import android.content.Intent;
 import android.view.View;
 
-class RegisterClickListener2 implements View.OnClickListener {
+class OpenRegisterClickListener implements View.OnClickListener {
 	final login activity;
 
-	RegisterClickListener2(login activity) {
+	OpenRegisterClickListener(login activity) {
 		this.activity = activity;
 	}
 

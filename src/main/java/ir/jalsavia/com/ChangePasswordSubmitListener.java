@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import app.util.NetworkUtils;
 
-class PasswordSubmitListener implements View.OnClickListener {
+class ChangePasswordSubmitListener implements View.OnClickListener {
 	final ChangePasswordClickListener parent;
 
-	PasswordSubmitListener(ChangePasswordClickListener parent) {
+	ChangePasswordSubmitListener(ChangePasswordClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -2,11 +2,11 @@ package ir.jalsavia.com;
 
 import android.view.View;
 
-class DialClickListener implements View.OnClickListener {
+class CopyNumberClickListener implements View.OnClickListener {
 	private final String number;
 	final shownumber activity;
 
-	DialClickListener(shownumber activity, String number) {
+	CopyNumberClickListener(shownumber activity, String number) {
 
 		this.activity = activity;
 		this.number = number;
