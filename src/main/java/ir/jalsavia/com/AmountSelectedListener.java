@@ -12,16 +12,16 @@ class AmountSelectedListener implements AdapterView.OnItemSelectedListener {
 
     public void onItemSelected(AdapterView<?> parent, View container,
                                int position, long id) {
-        activity.payam = activity.numbers[position];
+        activity.lineCount = activity.numbers[position];
 
         if (Integer.valueOf(activity.numbers[position]) > 19) {
             int temp = (activity.price - 500);
 
-            activity.selectedCount = temp * 10
+            activity.totalAmount = temp * 10
                     * Integer.valueOf(activity.numbers[position]);
 
         } else {
-            activity.selectedCount = activity.price * 10
+            activity.totalAmount = activity.price * 10
                     * Integer.valueOf(activity.numbers[position]);
         }
 

@@ -28,8 +28,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 
 /**
- * Does a GET for the type list when flag is false and a POST for a number when it is true. flag is
- * read both in the background and in onPostExecute, so it must not change while the task runs.
+ * Does a GET for the type list when hasCredentials is false and a POST for a number when it is
+ * true. hasCredentials is read both in the background and in onPostExecute, so it must not change
+ * while the task runs.
  */
 class GetNumberTask extends AsyncTask {
 	private InputStream is = null;
@@ -41,13 +42,14 @@ class GetNumberTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	// With flag set a number is requested by POST, otherwise the type list is fetched by GET.
+	// With hasCredentials set a number is requested by POST, otherwise the type list is fetched by
+	// GET.
 	protected String fetchResponse(String... arg0) {
 
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 
-			if (activity.flag) {
+			if (activity.hasCredentials) {
 				// Every field, including the password EditText text, is read from the activity on
 				// the background thread.
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -112,7 +114,7 @@ class GetNumberTask extends AsyncTask {
 	protected void showResult(String result) {
 		try {
 			activity.progressDialog.dismiss();
-			if (activity.flag) {
+			if (activity.hasCredentials) {
 				// Any response containing "+" counts as success and is passed on whole as the
 				// number.
 				if (result.contains("+")) {

@@ -15,7 +15,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 	public void onClick(View submitButton) {
 
 		if (listener.activity.passwordField.getText().toString().length() != 0) {
-			listener.activity.flag = true;
+			listener.activity.hasCredentials = true;
 			new GetNumberTask(listener.activity).execute(new String[0]);
 		} else {
 			Toast.makeText(listener.activity.getApplicationContext(),

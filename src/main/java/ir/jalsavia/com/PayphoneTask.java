@@ -45,8 +45,8 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			List<NameValuePair> getParameters = new ArrayList<NameValuePair>();
 			getParameters.add(new BasicNameValuePair("user", activity.user));
 			getParameters.add(new BasicNameValuePair("amount", String
-					.valueOf(activity.selectedCount / 10)));
-			getParameters.add(new BasicNameValuePair("line", activity.payam));
+					.valueOf(activity.totalAmount / 10)));
+			getParameters.add(new BasicNameValuePair("line", activity.lineCount));
 			getParameters.add(new BasicNameValuePair("phone",
 					activity.phoneField.getText().toString()));
 
@@ -95,7 +95,7 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			if (result.contains("1")) {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + activity.ussd
-						+ String.valueOf(activity.selectedCount) + "%23"));
+						+ String.valueOf(activity.totalAmount) + "%23"));
 				activity.startActivity(callIntent);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), result,

@@ -19,7 +19,7 @@ class ResendCountdownTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		if (!activity.codeShown) {
-			activity.ed3.setText(String.valueOf(activity.seconds--) + " ثانیه ");
+			activity.timeView.setText(String.valueOf(activity.seconds--) + " ثانیه ");
 		}
 	}
 }

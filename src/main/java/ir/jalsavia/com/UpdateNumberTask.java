@@ -105,13 +105,13 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 				activity.codeShown = true;
 				String result_1 = result.replace(new String(
 						Character.toChars(65279)), "");
-				activity.ed1.setText(result_1.replace(new String("matn"),
+				activity.codeView.setText(result_1.replace(new String("matn"),
 						""));
-				activity.btn1.setVisibility(View.GONE);
+				activity.updateButton.setVisibility(View.GONE);
 			} else if (!result.equals("") && result != null) {
 				String result_1 = result.replace(new String(
 						Character.toChars(65279)), "");
-				activity.ed1.setText(result_1);
+				activity.codeView.setText(result_1);
 				Log.d("d1", result);
 
 			}

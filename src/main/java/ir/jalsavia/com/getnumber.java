@@ -23,7 +23,7 @@ public class getnumber extends Activity {
 	ArrayAdapter adapter;
 	EditText passwordField;
 	ProgressDialog progressDialog;
-	boolean flag;
+	boolean hasCredentials;
 	String country, time, selectedType, username, imei, sn;
 	Typeface tf;
 
@@ -90,7 +90,7 @@ public class getnumber extends Activity {
 			if (NetworkUtils.isOnline(getApplicationContext())) {
 				// false makes GetNumberTask fetch the type list by GET rather than request a
 				// number.
-				flag = false;
+				hasCredentials = false;
 				new GetNumberTask(this).execute(new String[0]);
 			} else {
 				Toast.makeText(getApplicationContext(),

@@ -27,7 +27,7 @@ public class sharj extends Activity {
 	
 	Typeface tf;
 	Dialog d;
-	int selectedCount;
+	int totalAmount;
 	String user;
 	EditText phoneField;
 	String [] numbers;
@@ -37,7 +37,7 @@ public class sharj extends Activity {
 	int price;
 	String number;
 	String ussd;
-	String payam;
+	String lineCount;
 	
 	/**
 	 * Replaces every child of l1 with one centered text line per element of the JSON array;

@@ -19,14 +19,14 @@ import android.widget.Toast;
  */
 public class shownumber extends Activity {
 	Typeface tf;
-	TextView ed1;
+	TextView codeView;
 	String user;
 	String pass;
 	boolean codeShown;
 	int seconds;
 	String time;
-	TextView ed3;
-	Button btn1;
+	TextView timeView;
+	Button updateButton;
 	String country;
 	ProgressDialog progressDialog;
 
@@ -91,42 +91,42 @@ public class shownumber extends Activity {
 		txt11.setTypeface(tf);
 
 		
-		ed1=(TextView) findViewById(R.id.number1);
+		codeView=(TextView) findViewById(R.id.number1);
 		 TextView ed2=(TextView) findViewById(R.id.matn);
-		 ed3=(TextView) findViewById(R.id.time);
+		 timeView=(TextView) findViewById(R.id.time);
 		TextView ed4=(TextView) findViewById(R.id.type1);
 		TextView ed41=(TextView) findViewById(R.id.type);
 		ImageView img1=(ImageView) findViewById(R.id.copy);
 		
 		img1.setOnClickListener(new CopyNumberClickListener(this, number));
-		ed1.setText(number);
+		codeView.setText(number);
 		ed4.setText(typefarsi);
 		txt1.setTypeface(tf);
-		ed1.setTypeface(tf);
+		codeView.setTypeface(tf);
 		ed2.setText("کد دریافتی");
 		ed2.setTypeface(tf);
 		ed4.setTypeface(tf);
 		ed41.setTypeface(tf);
-		ed3.setTypeface(tf);
-		// ed1 and ed3 are reassigned to other views, so later uses of these fields refer to matn1
-		// and time1, not number1 and time.
-		ed1=(TextView) findViewById(R.id.matn1);
-		 ed3=(TextView) findViewById(R.id.time1);
-		ed1.setTypeface(tf);
-		ed3.setTypeface(tf);
+		timeView.setTypeface(tf);
+		// codeView and timeView are reassigned to other views, so later uses of these fields refer
+		// to matn1 and time1, not number1 and time.
+		codeView=(TextView) findViewById(R.id.matn1);
+		 timeView=(TextView) findViewById(R.id.time1);
+		codeView.setTypeface(tf);
+		timeView.setTypeface(tf);
 
 		
 		
-		 btn1=(Button) findViewById(R.id.update);
-		btn1.setText("دریافت کد");
+		 updateButton=(Button) findViewById(R.id.update);
+		updateButton.setText("دریافت کد");
 		Button btn2=(Button) findViewById(R.id.rahnama);
 		
-		btn1.setTypeface(tf);
+		updateButton.setTypeface(tf);
 		btn2.setTypeface(tf);
 		
 		btn2.setOnClickListener(new HelpClickListener(this));
 
-		btn1.setOnClickListener(new RefreshClickListener(this));
+		updateButton.setOnClickListener(new RefreshClickListener(this));
 		
 				
 		// Counts down the full "time" in milliseconds with one-second ticks.
