@@ -4,11 +4,21 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 class ChangePasswordTask extends AsyncTask {
@@ -36,41 +46,41 @@ class ChangePasswordTask extends AsyncTask {
 
             // Create the HTTP request
 
-            org.apache.http.impl.client.DefaultHttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
-            org.apache.http.client.methods.HttpPost httppost = new org.apache.http.client.methods.HttpPost(
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(
                     url);
 
             // Form the parameters
 
-            org.apache.http.client.entity.UrlEncodedFormEntity en = new org.apache.http.client.entity.UrlEncodedFormEntity(
+            UrlEncodedFormEntity en = new UrlEncodedFormEntity(
                     params, "UTF-8");
             httppost.setEntity(en);
 
-            org.apache.http.HttpResponse httpResponse = httpClient
+            HttpResponse httpResponse = httpClient
                     .execute(httppost);
-            org.apache.http.HttpEntity httpEntity = httpResponse.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             response = httpEntity.getContent();
 
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (org.apache.http.client.ClientProtocolException e) {
+        } catch (ClientProtocolException e) {
             e.printStackTrace();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
         try {
-            java.io.BufferedReader reader = new java.io.BufferedReader(
-                    new java.io.InputStreamReader(response, "utf-8"), 8);
-            StringBuilder sbuilder = new StringBuilder();
-            String actual_resault = "";
-            while ((actual_resault = reader.readLine()) != null) {
-                sbuilder.append(actual_resault);
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(response, "utf-8"), 8);
+            StringBuilder sb = new StringBuilder();
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
 
             response.close();
 
-            result = sbuilder.toString();
+            result = sb.toString();
 
         } catch (Exception e) {
 

@@ -43,9 +43,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		String childText = (String) getChild(groupPosition, childPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater
+			convertView = inflater
 					.inflate(R.layout.list_item, null);
 		}
 
@@ -81,9 +81,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		String groupText = (String) getGroup(groupPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater
+			convertView = inflater
 					.inflate(R.layout.list_group, null);
 		}
 		TextView tv = (TextView) convertView.findViewById(R.id.lblListHeader);

@@ -24,10 +24,10 @@ class LineAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater1 = (LayoutInflater) activity
+		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View rowView = inflater1.inflate(R.layout.list_item, parent, false);
+		View rowView = inflater.inflate(R.layout.list_item, parent, false);
 
 		TextView textView = (TextView) rowView.findViewById(R.id.lblListItem);
 

@@ -13,8 +13,8 @@ class MainFaqClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent faIntent = new Intent(activity, faq.class);
-		activity.startActivity(faIntent);
+		Intent faqIntent = new Intent(activity, faq.class);
+		activity.startActivity(faqIntent);
 		activity.overridePendingTransition(R.anim.anim1,
 				R.anim.anim2);
 		activity.database.close();

@@ -15,9 +15,9 @@ class MainSharjClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			if (activity.loggedIn) {
-				Intent approvexInent = new Intent(activity, sharj.class);
-				approvexInent.putExtra("user", activity.userName);
-				activity.startActivity(approvexInent);
+				Intent sharjIntent = new Intent(activity, sharj.class);
+				sharjIntent.putExtra("user", activity.userName);
+				activity.startActivity(sharjIntent);
 				activity.overridePendingTransition(R.anim.anim1,
 						R.anim.anim2);
 				activity.database.close();

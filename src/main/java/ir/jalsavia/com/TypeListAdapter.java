@@ -17,22 +17,22 @@ class TypeListAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		// Dropdown rows reuse getView so they get the same layout and typeface.
-		return getView(position, cnvtView, prnt);
+		return getView(position, convertView, parent);
 	}
 
 	@Override
-	public View getView(int pos, View cnvtView, ViewGroup prnt) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// A new row is inflated on every call and cnvtView is ignored. The text comes from
+		// A new row is inflated on every call and convertView is ignored. The text comes from
 		// activity.types rather than the adapter's own items.
-		View mySpinner = inflater.inflate(R.layout.list_item, prnt, false);
-		TextView main_text = (TextView) mySpinner
+		View row = inflater.inflate(R.layout.list_item, parent, false);
+		TextView text = (TextView) row
 				.findViewById(R.id.lblListItem);
-		main_text.setText(activity.types[pos]);
-		main_text.setTypeface(activity.tf);
-		return mySpinner;
+		text.setText(activity.types[pos]);
+		text.setTypeface(activity.tf);
+		return row;
 	}
 }

@@ -127,18 +127,18 @@ public class main extends Activity implements Animation.AnimationListener {
 		typeface = Typeface.createFromAsset(getAssets(), "IRANSansMobile.ttf");
 		loginButton = (Button) findViewById(R.id.login);
 		loginButton.setTypeface(typeface);
-		ImageView sharjMojodi = (ImageView) findViewById(R.id.imageView2);
-		ImageView fa = (ImageView) findViewById(R.id.imageView3);
-		ImageView yy = (ImageView) findViewById(R.id.imageView4);
-		ImageView rul = (ImageView) findViewById(R.id.imageView5);
-		ImageView ct = (ImageView) findViewById(R.id.imageView6);
-		ImageView ab = (ImageView) findViewById(R.id.imageView7);
-		sharjMojodi.setOnClickListener(new MainSharjClickListener(this));
-		fa.setOnClickListener(new MainActivationClickListener(this));
-		yy.setOnClickListener(new MainFaqClickListener(this));
-		rul.setOnClickListener(new MainRulesClickListener(this));
-		ct.setOnClickListener(new MainSupportClickListener(this));
-		ab.setOnClickListener(new AboutClickListener(this));
+		ImageView sharjImage = (ImageView) findViewById(R.id.imageView2);
+		ImageView numberImage = (ImageView) findViewById(R.id.imageView3);
+		ImageView faqImage = (ImageView) findViewById(R.id.imageView4);
+		ImageView rulesImage = (ImageView) findViewById(R.id.imageView5);
+		ImageView supportImage = (ImageView) findViewById(R.id.imageView6);
+		ImageView aboutImage = (ImageView) findViewById(R.id.imageView7);
+		sharjImage.setOnClickListener(new MainSharjClickListener(this));
+		numberImage.setOnClickListener(new MainActivationClickListener(this));
+		faqImage.setOnClickListener(new MainFaqClickListener(this));
+		rulesImage.setOnClickListener(new MainRulesClickListener(this));
+		supportImage.setOnClickListener(new MainSupportClickListener(this));
+		aboutImage.setOnClickListener(new AboutClickListener(this));
 		loginButton.setOnClickListener(new SettingsClickListener(this));
 	}
 

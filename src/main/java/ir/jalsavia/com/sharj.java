@@ -43,28 +43,28 @@ public class sharj extends Activity {
 	 * Replaces every child of l1 with one centered text line per element of the JSON array;
 	 * malformed JSON is only logged and leaves the old views in place.
 	 */
-	final void showItems(String stringify)
+	final void showItems(String json)
 	{
 
 		try
 		{
-		JSONArray result = new JSONArray(stringify);
+		JSONArray result = new JSONArray(json);
 		
 		LinearLayout l1=(LinearLayout) this.findViewById(R.id.l1);
 		
 		l1.removeAllViews();
 		for (int i = 0; i < result.length(); i++)
 		{
-		    TextView bookText = new TextView(this);
+		    TextView itemText = new TextView(this);
 		    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		   layoutParams.topMargin=20;
 		    // getString also turns non-string array elements into text.
-		    bookText.setText(""+result.getString(i));
+		    itemText.setText(""+result.getString(i));
 
-		    bookText.setTextSize(23);
-		    bookText.setTypeface(tf);
+		    itemText.setTextSize(23);
+		    itemText.setTypeface(tf);
 		    l1.setGravity(Gravity.CENTER); 
-		    l1.addView(bookText,layoutParams);
+		    l1.addView(itemText,layoutParams);
 		   
 		    
 		} }
@@ -77,11 +77,11 @@ public class sharj extends Activity {
 	 * Reads only the first object of the array; "price" must be an integer string or the parse
 	 * throws and no dialog appears.
 	 */
-	final void showPurchaseDialog(String stringify)
+	final void showPurchaseDialog(String json)
 	{
 		try
 		{
-		JSONArray result = new JSONArray(stringify);
+		JSONArray result = new JSONArray(json);
 	price=Integer.valueOf(result.getJSONObject(0).getString("price"));
 	ussd=result.getJSONObject(0).getString("ussd");
 	String payam=result.getJSONObject(0).getString("payam");

@@ -92,21 +92,21 @@ public class shownumber extends Activity {
 
 		
 		codeView=(TextView) findViewById(R.id.number1);
-		 TextView ed2=(TextView) findViewById(R.id.matn);
+		 TextView codeLabel=(TextView) findViewById(R.id.matn);
 		 timeView=(TextView) findViewById(R.id.time);
-		TextView ed4=(TextView) findViewById(R.id.type1);
-		TextView ed41=(TextView) findViewById(R.id.type);
+		TextView typeView=(TextView) findViewById(R.id.type1);
+		TextView typeLabel=(TextView) findViewById(R.id.type);
 		ImageView img1=(ImageView) findViewById(R.id.copy);
 		
 		img1.setOnClickListener(new CopyNumberClickListener(this, number));
 		codeView.setText(number);
-		ed4.setText(typefarsi);
+		typeView.setText(typefarsi);
 		txt1.setTypeface(tf);
 		codeView.setTypeface(tf);
-		ed2.setText("کد دریافتی");
-		ed2.setTypeface(tf);
-		ed4.setTypeface(tf);
-		ed41.setTypeface(tf);
+		codeLabel.setText("کد دریافتی");
+		codeLabel.setTypeface(tf);
+		typeView.setTypeface(tf);
+		typeLabel.setTypeface(tf);
 		timeView.setTypeface(tf);
 		// codeView and timeView are reassigned to other views, so later uses of these fields refer
 		// to matn1 and time1, not number1 and time.
