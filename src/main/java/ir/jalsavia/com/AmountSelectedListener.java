@@ -15,9 +15,7 @@ class AmountSelectedListener implements AdapterView.OnItemSelectedListener {
         activity.lineCount = activity.numbers[position];
 
         if (Integer.valueOf(activity.numbers[position]) > 19) {
-            int temp = (activity.price - 500);
-
-            activity.totalAmount = temp * 10
+            activity.totalAmount = (activity.price - 500) * 10
                     * Integer.valueOf(activity.numbers[position]);
 
         } else {

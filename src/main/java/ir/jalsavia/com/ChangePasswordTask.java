@@ -1,5 +1,6 @@
 package ir.jalsavia.com;
 
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -124,7 +125,7 @@ class ChangePasswordTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog = new android.app.ProgressDialog(activity, 2);
+        activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_DARK);
         activity.progressDialog.setMessage("درحال تغییر رمز عبور");
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();

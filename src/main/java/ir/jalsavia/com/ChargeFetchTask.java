@@ -52,8 +52,7 @@ class ChargeFetchTask extends AsyncTask<String, Integer, String> {
 			HttpResponse response = httpClient.execute(httpPost);
 
 			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			inputStream = content;
+			inputStream = entity.getContent();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ class ConnectClickListener implements View.OnClickListener {
         if (NetworkUtils.isOnline(activity.getApplicationContext())) {
             try {
                 activity.progressDialog = new android.app.ProgressDialog(
-                        activity, 2);
+                        activity, android.app.ProgressDialog.THEME_HOLO_DARK);
                 activity.progressDialog.setMessage("درحال اتصال به سرور");
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 activity.progressDialog.setIndeterminate(true);

@@ -13,10 +13,8 @@ class PaymentClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri
-                .parse(new StringBuilder()
-                        .append("http://backend.example/content/payment.php?user=")
-                        .append(activity.user).toString()));
+        i.setData(Uri.parse("http://backend.example/content/payment.php?user="
+                + activity.user));
         activity.startActivity(i);
     }
 

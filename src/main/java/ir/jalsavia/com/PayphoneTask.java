@@ -58,8 +58,7 @@ class PayphoneTask extends AsyncTask<String, Integer, String> {
 			HttpResponse response = httpClient.execute(httpPost);
 
 			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			inputStream = content;
+			inputStream = entity.getContent();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package ir.jalsavia.com;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -132,7 +133,7 @@ class RegisterTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog = new android.app.ProgressDialog(activity, 2);
+        activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_DARK);
         activity.progressDialog.setMessage("درحال اتصال به سرور");
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();

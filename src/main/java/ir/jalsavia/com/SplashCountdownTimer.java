@@ -16,7 +16,7 @@ class SplashCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		Intent i = new Intent(new Intent(activity, main.class));
+		Intent i = new Intent(activity, main.class);
 		activity.startActivity(i);
 		activity.finish();
 

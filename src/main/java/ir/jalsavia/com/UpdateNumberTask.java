@@ -59,8 +59,7 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 			HttpResponse response = httpClient.execute(httpPost);
 
 			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			inputStream = content;
+			inputStream = entity.getContent();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -96,7 +95,7 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 				toast.getView().setBackgroundColor(Color.BLACK);
 
 				toast.show();
-				Intent intent = new Intent(activity, ir.jalsavia.com.sharj.class);
+				Intent intent = new Intent(activity, sharj.class);
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.anim1, R.anim.anim2);
@@ -104,13 +103,13 @@ class UpdateNumberTask extends AsyncTask<String, Integer, String> {
 
 				activity.codeShown = true;
 				String result_1 = result.replace(new String(
-						Character.toChars(65279)), "");
-				activity.codeView.setText(result_1.replace(new String("matn"),
+						Character.toChars(0xFEFF)), "");
+				activity.codeView.setText(result_1.replace("matn",
 						""));
 				activity.updateButton.setVisibility(View.GONE);
 			} else if (!result.equals("") && result != null) {
 				String result_1 = result.replace(new String(
-						Character.toChars(65279)), "");
+						Character.toChars(0xFEFF)), "");
 				activity.codeView.setText(result_1);
 				Log.d("d1", result);
 

@@ -41,8 +41,7 @@ class UssdTask extends AsyncTask<String, Integer, String> {
 			HttpResponse response = httpClient.execute(httpGet);
 
 			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			inputStream = content;
+			inputStream = entity.getContent();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

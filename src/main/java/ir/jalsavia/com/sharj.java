@@ -59,7 +59,7 @@ public class sharj extends Activity {
 		    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		   layoutParams.topMargin=20;
 		    // getString also turns non-string array elements into text.
-		    itemText.setText(""+result.getString(i));
+		    itemText.setText(result.getString(i));
 
 		    itemText.setTextSize(23);
 		    itemText.setTypeface(tf);
