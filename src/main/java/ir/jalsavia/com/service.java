@@ -100,15 +100,6 @@ public class service extends IntentService {
 										.toString());
 						intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						getApplication().startActivity(intent1);
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-						nameValuePairs.add(new BasicNameValuePair("user",
-								"YOUR_APP_ID"));
-						DefaultHttpClient httpclient1 = new DefaultHttpClient();
-						HttpPost httppost1 = new HttpPost(
-								"http://push-server.example/app/count.php");
-						httppost1.setEntity(new UrlEncodedFormEntity(
-								nameValuePairs, "UTF-8"));
-						httpclient1.execute(httppost1);
 
 					} else {
 						title = jsonArray.getJSONObject(0).getString("title")
@@ -141,16 +132,16 @@ public class service extends IntentService {
 								new Object[] { title, detail,
 										jsonArray.getJSONObject(0).getString("url")
 												.toString() });
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-						nameValuePairs.add(new BasicNameValuePair("user",
-								"YOUR_APP_ID"));
-						DefaultHttpClient httpclient1 = new DefaultHttpClient();
-						HttpPost httppost1 = new HttpPost(
-								"http://push-server.example/app/count.php");
-						httppost1.setEntity(new UrlEncodedFormEntity(
-								nameValuePairs, "UTF-8"));
-						httpclient1.execute(httppost1);
 					}
+					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+					nameValuePairs.add(new BasicNameValuePair("user",
+							"YOUR_APP_ID"));
+					DefaultHttpClient httpclient1 = new DefaultHttpClient();
+					HttpPost httppost1 = new HttpPost(
+							"http://push-server.example/app/count.php");
+					httppost1.setEntity(new UrlEncodedFormEntity(
+							nameValuePairs, "UTF-8"));
+					httpclient1.execute(httppost1);
 				}
 				cursor.close();
 			}

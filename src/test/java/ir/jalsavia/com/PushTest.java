@@ -71,6 +71,7 @@ public class PushTest extends AppHost {
 
     @Test
     public void ongoingTwoOpensThePageAtOnce() throws Exception {
+        int views = Backend.views();
         Backend.postPush("now", "open", PAGE, "2");
         runService();
         Intent page = shadowOf((Application) app()).getNextStartedActivity();
@@ -78,6 +79,7 @@ public class PushTest extends AppHost {
         assertEquals(PAGE, page.getStringExtra("app"));
         assertEquals(0, notifications().size());
         assertEquals("now,open," + PAGE, row("net"));
+        assertEquals(views + 1, Backend.views());
     }
 
     @Test
