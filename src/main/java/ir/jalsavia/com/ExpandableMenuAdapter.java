@@ -87,7 +87,6 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 					.inflate(R.layout.list_group, null);
 		}
 		TextView tv = (TextView) convertView.findViewById(R.id.lblListHeader);
-		tv.setTypeface(null, Typeface.BOLD);
 		tv.setText(groupText);
 		tv.setTypeface(font, Typeface.BOLD);
 		return convertView;
